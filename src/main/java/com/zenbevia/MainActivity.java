@@ -47,7 +47,7 @@ public class MainActivity extends ReactActivity {
         // getLaunchOptions. Props set any later would be missed.
         Intent intent = this.mActivity.getIntent();
         Bundle extras = intent.getExtras();
-        if (extras != null && extras.containsKey((Intent.EXTRA_TEXT))) {
+        if (extras != null && extras.containsKey(Intent.EXTRA_TEXT)) {
             mInitialProps = new Bundle();
             mInitialProps.putString(RATE_URL, extras.getString(Intent.EXTRA_TEXT));
         }

@@ -49,7 +49,7 @@ public class RatingDialog extends ReactActivity {
         // setting props afterwards would be too late.
         Intent intent = this.mActivity.getIntent();
         Bundle extras = intent.getExtras();
-        if (extras != null && extras.containsKey((Intent.EXTRA_TEXT))) {
+        if (extras != null && extras.containsKey(Intent.EXTRA_TEXT)) {
             mInitialProps = new Bundle();
             mInitialProps.putString(RATE_URL, extras.getString(Intent.EXTRA_TEXT));
         }
