@@ -24,10 +24,10 @@ public class MainActivity extends ReactActivity {
   protected ReactActivityDelegate createReactActivityDelegate() {
     // Custom delegate so that text shared through the launching intent reaches JavaScript as
     // initial props.
-    return new TestActivityDelegate(this, getMainComponentName());
+    return new SharedTextDelegate(this, getMainComponentName());
   }
 
-  public static class TestActivityDelegate extends ReactActivityDelegate {
+  public static class SharedTextDelegate extends ReactActivityDelegate {
 
     private Bundle mInitialProps = null;
 
@@ -36,7 +36,7 @@ public class MainActivity extends ReactActivity {
 
     private static final String RATE_URL = "RATE_URL";
 
-    public TestActivityDelegate(Activity activity, String mainComponentName) {
+    public SharedTextDelegate(Activity activity, String mainComponentName) {
       super(activity, mainComponentName);
       this.mActivity = activity;
     }

@@ -26,10 +26,10 @@ public class RatingDialog extends ReactActivity {
   @Override
   protected ReactActivityDelegate createReactActivityDelegate() {
     // Same intent-to-props delegate as MainActivity, with window resizing added in onCreate.
-    return new TestActivityDelegate(this, getMainComponentName());
+    return new SharedTextDelegate(this, getMainComponentName());
   }
 
-  public static class TestActivityDelegate extends ReactActivityDelegate {
+  public static class SharedTextDelegate extends ReactActivityDelegate {
 
     private Bundle mInitialProps = null;
 
@@ -38,7 +38,7 @@ public class RatingDialog extends ReactActivity {
 
     private static final String RATE_URL = "RATE_URL";
 
-    public TestActivityDelegate(Activity activity, String mainComponentName) {
+    public SharedTextDelegate(Activity activity, String mainComponentName) {
       super(activity, mainComponentName);
       this.mActivity = activity;
     }
